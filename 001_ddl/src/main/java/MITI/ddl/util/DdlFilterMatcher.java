@@ -1,0 +1,160 @@
+package MITI.ddl.util;
+
+import MITI.bridges.sqlfilter.SqlFilterParser;
+import MITI.bridges.sqlfilter.SqlFilterParser.FilterItem;
+import MITI.bridges.sqlfilter.SqlFilterParser.FilterOperatorType;
+import MITI.ddl.parser.DdlParser.DatabaseType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Decides whether a name passes the parsed SQL filter: it must hit an IN, LIKE or REGEXP item and
+ * must hit no NOT IN, NOT LIKE or NOT REGEXP item.
+ */
+public class DdlFilterMatcher {
+    enum CaseSensitive{CaseSensitive,CaseInsensitive};
+    boolean isCaseSensitive = true;
+    public DdlFilterMatcher(SqlFilterParser sqlFilterParser, DatabaseType _databaseType) {
+        filters = sqlFilterParser.getFilterNodes();
+        // Database types not listed here keep the default of case-sensitive matching.
+        if (_databaseType ==  DatabaseType.ORACLE)
+            isCaseSensitive = true;
+        else if (_databaseType ==  DatabaseType.TERADATA)
+            isCaseSensitive = false;
+        else if (_databaseType ==  DatabaseType.SQLSERVER)
+            isCaseSensitive = true;
+        else if (_databaseType ==  DatabaseType.HIVE)
+            isCaseSensitive = false;
+        else if (_databaseType ==  DatabaseType.POSTGRESQL)
+            isCaseSensitive = true;
+        // Must run after filters is assigned, since it sorts those items into the four groups.
+        separateItems();
+    }
+    protected List<FilterItem> filters = null;
+
+    private List<FilterItem> inItems = new ArrayList<FilterItem>();
+    private List<FilterItem> notinItems = new ArrayList<FilterItem>();
+    private List<FilterItem> orItems = new ArrayList<FilterItem>();
+    private List<FilterItem> andItems = new ArrayList<FilterItem>();
+
+
+    /**
+     * LIKE and REGEXP items admit on any hit, NOT LIKE and NOT REGEXP items reject on any hit, and
+     * any other operator is ignored.
+     */
+    private void separateItems() {
+        for (FilterItem item : filters) {
+            FilterOperatorType operator = item.getOperator();
+            switch(operator) {
+                case IN:
+                    inItems.add(item);
+                    break;              
+                case NOT_IN:
+                    notinItems.add(item);
+                    break;
+                case LIKE:
+                    orItems.add(item);
+                    break;
+                case NOT_LIKE:
+                    andItems.add(item);
+                    break;
+                case REGEXP:
+                orItems.add(item);
+                 break;
+             case NOT_REGEXP:
+                 andItems.add(item);
+                  break;
+                default:
+                    break;
+             }
+        }
+
+    }
+    
+    /**
+     * Exact comparison only when the database is case sensitive and the filter value was quoted;
+     * otherwise case is ignored.
+     */
+    private boolean equals(String str1, String str2, boolean isFilterQuted) {
+        if (isCaseSensitive && isFilterQuted) {
+                return str1.equals(str2);
+        } else {
+                return str1.equalsIgnoreCase(str2);
+        }
+    }
+    private boolean matches(String str1,String str2, boolean isFilterQuted){
+        if (isCaseSensitive && isFilterQuted) {
+            return str1.matches(str2);
+        }else {
+            // Both sides are upper-cased so that String.matches, which is always case sensitive,
+            // ignores case here.
+            return str1.toUpperCase().matches(str2.toUpperCase());
+        }
+    }
+
+
+    /**
+     * An empty filter admits everything, but a filter holding only exclusion items admits nothing,
+     * because an inclusion hit is required.
+     */
+    public boolean matched(String tblExp) {
+        if (filters.isEmpty()) {
+            return true;
+        }
+        boolean inMatched,orExists,notINExists,andExists;
+        //Check if matched database,table,column with "in" condition
+        inMatched = false;
+        for(FilterItem item : inItems) {
+            if (equals(tblExp, item.getCondition(), item.isQuoted())) {
+                inMatched = true;
+                break;
+            }
+        }
+
+        //Check if matched database,table,column with "or" collections.
+        orExists = false;
+        for(FilterItem item : orItems) {
+            String dbRegex;
+
+                // LIKE wildcards become regex wildcards, so 'SALES%' becomes SALES.* and must
+                // match the whole name; REGEXP conditions pass through unchanged unless they
+                // contain %.
+                dbRegex = item.getCondition().replace("%", ".*");
+            if (matches(tblExp, dbRegex, item.isQuoted())) {
+                orExists = true;
+                break;
+            }
+        }
+
+        //Check if matched database,table with "notin" condition
+        notINExists = false;
+        for(FilterItem item : notinItems) {
+            if (equals(tblExp, item.getCondition(), item.isQuoted())) {
+                notINExists = true;
+                break;
+            }
+        }
+
+        //Check if matched database,table,column with "and" collections.
+        andExists = false;
+        for(FilterItem item : andItems) {
+            String dbRegex;
+            String condition= item.getCondition();
+            boolean quoted =item.isQuoted();
+            dbRegex = condition.replace("%", ".*");
+            if (matches(tblExp, dbRegex,quoted)) {
+                andExists = true;
+                break;
+            }
+        }
+
+        //if matched database,table with or condition and not existed in and collection and not in collection.
+        if(inMatched || orExists) {
+            if(!andExists && !notINExists){
+                return true;
+            }
+        }
+       return false;
+    }
+}
