@@ -60,7 +60,7 @@ public class LiteralTokenizer extends LiteralTokenizerBase {
         int i;
         for(i = 0; i < str.length(); i++) {
             char ch = str.charAt(i);
-            if(spaces.contains(ch)) continue; //skip spaces
+            if(unit == null && spaces.contains(ch)) continue; //skip spaces outside comments, whose end may be a space
 
             if(unit != null) { //we are inside comment
                 String matching = match(Arrays.asList(unit.end), str, i);
