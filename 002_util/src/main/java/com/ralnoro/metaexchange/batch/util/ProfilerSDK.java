@@ -80,11 +80,16 @@ public class ProfilerSDK
 		{
 			List<String> lines = Files.readAllLines(input.toPath());
 			lines.removeIf(line -> line.trim().isEmpty());
+			List<String[]> rows = new ArrayList<String[]>();
+			for (String line : lines)
+			{
+				rows.add(line.split(",", -1));
+			}
 			List<String> result = new ArrayList<String>();
-			String[] columns = lines.isEmpty() ? new String[0] : lines.get(0).split(",", -1);
+			String[] columns = rows.isEmpty() ? new String[0] : rows.get(0);
 			for (int c = 0; c < columns.length; c++)
 			{
-				String line = profileColumn(columns[c].trim(), c, lines.subList(1, lines.size()));
+				String line = profileColumn(columns[c].trim(), c, rows.subList(1, rows.size()));
 				MIRLogger.log(DEBUG, "Profiled the column " + line);
 				result.add(line);
 				profile.add(input.getName() + " " + line);
@@ -97,13 +102,12 @@ public class ProfilerSDK
 		}
 	}
 
-	private static String profileColumn(String name, int column, List<String> rows)
+	private static String profileColumn(String name, int column, List<String[]> rows)
 	{
 		int empty = 0;
 		Set<String> distinct = new HashSet<String>();
-		for (String row : rows)
+		for (String[] values : rows)
 		{
-			String[] values = row.split(",", -1);
 			String value = column < values.length ? values[column].trim() : "";
 			if (value.isEmpty())
 			{
