@@ -17,11 +17,11 @@ public class MySqlColumnDdlExporter extends ColumnDdlExporter {
     @Override
     protected String getInitialValue(String defaultValue, MIRType mirType) {
 
-        // VARCHAR defaults go inside single quotes and the value is inserted unchanged. Binary
+        // VARCHAR defaults go inside single quotes, with each quote in the value doubled. Binary
         // types get no DEFAULT clause, and all other types get the value without quotes.
         String dataType = mirType.getDataType();
         if ("SQL_VARCHAR".equals(dataType)) {
-            return " DEFAULT '" + defaultValue + "'";
+            return " DEFAULT '" + defaultValue.replace("'", "''") + "'";
         } else if ("SQL_BINARY".equals(dataType)) {
             return ("");
         } else {

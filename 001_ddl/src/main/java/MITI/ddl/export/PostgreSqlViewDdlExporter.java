@@ -23,7 +23,8 @@ public class PostgreSqlViewDdlExporter extends ViewDdlExporter {
     @Override
     protected void exportEndOfCreateViewStatement() throws MIRException {
 
-        // Only two line ends are written here, with no terminator from getEOS().
+        // The terminator closes the view body, and it is followed by a blank line.
+        ddlWriter.writeDdl(DdlFactory.getEOS());
         ddlWriter.writeDdl(DdlFactory.getEOL());
         ddlWriter.writeDdl(DdlFactory.getEOL());
     }

@@ -35,8 +35,8 @@ public class TeradataIndexDdlExporter extends IndexDdlExporter {
 	 */
 	public void export(MIRElement se) throws MIRException {
 		// The element must be a class. Indexes backing a clustered primary key or a unique key are
-		// skipped, as is the first index, which was already emitted as the primary index in CREATE
-		// TABLE.
+		// skipped, as is the first index where it was already emitted as the primary index in
+		// CREATE TABLE.
 		MIRClass c = (MIRClass)se;
 		MIRDataPackage dp = c.getDataPackage();
 		for (Iterator i = c.getIndexes().iterator(); i.hasNext();) {
@@ -48,9 +48,18 @@ public class TeradataIndexDdlExporter extends IndexDdlExporter {
 	}
 
 	/**
-	 * The first index of the class is the one exported as its primary index.
+	 * The first index of the class is the one exported as its primary index, unless a primary or
+	 * unique candidate key kept exportPrimaryIndex from writing one.
 	 */
 	private boolean isPrimaryIndex(MIRClass c, MIRIndex index) {
+		if (c.getPrimaryCandidateKey() != null) {
+			return false;
+		}
+		for (MIRKey ke : c.getKeys()) {
+			if (ke instanceof MIRCandidateKey && ((MIRCandidateKey)ke).getUniqueKey()) {
+				return false;
+			}
+		}
 		// next() is called without hasNext(). That is valid only because the sole caller is inside
 		// a loop over this class's indexes, so at least one exists. The match is by identity.
 		MIRIndex primaryIndex = (MIRIndex)c.getIndexIterator().next();

@@ -7,6 +7,7 @@ import MITI.ddl.parser.DdlParser.DatabaseType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Decides whether a name passes the parsed SQL filter: it must hit an IN, LIKE or REGEXP item and
@@ -87,12 +88,21 @@ public class DdlFilterMatcher {
         if (isCaseSensitive && isFilterQuted) {
             return str1.matches(str2);
         }else {
-            // Both sides are upper-cased so that String.matches, which is always case sensitive,
-            // ignores case here.
-            return str1.toUpperCase().matches(str2.toUpperCase());
+            // The pattern is compiled to ignore case, so that escapes such as \d keep their meaning.
+            return Pattern.compile(str2, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(str1).matches();
         }
     }
 
+    /**
+     * A LIKE value takes % and _ as its wildcards and the rest literally; any other value only has
+     * % turned into .*.
+     */
+    private static String likeToRegex(String condition, boolean like) {
+        if (!like) {
+            return condition.replace("%", ".*");
+        }
+        return Pattern.quote(condition).replace("%", "\\E.*\\Q").replace("_", "\\E.\\Q");
+    }
 
     /**
      * An empty filter admits everything, but a filter holding only exclusion items admits nothing,
@@ -117,10 +127,10 @@ public class DdlFilterMatcher {
         for(FilterItem item : orItems) {
             String dbRegex;
 
-                // LIKE wildcards become regex wildcards, so 'SALES%' becomes SALES.* and must
-                // match the whole name; REGEXP conditions pass through unchanged unless they
-                // contain %.
-                dbRegex = item.getCondition().replace("%", ".*");
+                // LIKE wildcards % and _ become regex wildcards and the rest is taken literally, so
+                // 'SALES%' matches every name starting with SALES; REGEXP conditions pass through
+                // unchanged unless they contain %.
+                dbRegex = likeToRegex(item.getCondition(), item.getOperator() == FilterOperatorType.LIKE);
             if (matches(tblExp, dbRegex, item.isQuoted())) {
                 orExists = true;
                 break;
@@ -142,7 +152,7 @@ public class DdlFilterMatcher {
             String dbRegex;
             String condition= item.getCondition();
             boolean quoted =item.isQuoted();
-            dbRegex = condition.replace("%", ".*");
+            dbRegex = likeToRegex(condition, item.getOperator() == FilterOperatorType.NOT_LIKE);
             if (matches(tblExp, dbRegex,quoted)) {
                 andExists = true;
                 break;

@@ -185,18 +185,18 @@ public abstract class LiteralTokenizerBase {
             }
 
             // This applies only when skipEscapePairs is off: a pattern that started inside a quote
-            // ends at the quote's escape character, and its end string is not required.
-            if (currEscape != null && pattern != null && ch == currEscape.obj2){ // search for the pattern end skipping quoted quotes
+            // ends at the quote's closing character, and its end string is not required.
+            if (currEscape != null && pattern != null && ch == currEscape.obj1){ // search for the pattern end skipping quoted quotes
                 this.currMatchingPosition = new int[] {matchingPos, currIndx};
                 return input.substring(matchingPos + pattern.begin.length(), currIndx);
             }
             // look for the end of the quote.
-            if(currEscape != null && (NEW_LINE == ch || currEscape.obj2 == ch)) {
+            if(currEscape != null && (NEW_LINE == ch || currEscape.obj1 == ch)) {
                 currEscape = null;
                 continue;
             }
 
-            if(currEscape == null && escape.containsKey(ch)) { //check if quoted value starts here
+            if(currEscape == null && currComment == null && escape.containsKey(ch)) { //check if quoted value starts here, outside comments
                 currEscape = escape.get(ch);
                 // Entering a quote discards any pattern being collected.
                 pattern = null;
@@ -254,11 +254,12 @@ public abstract class LiteralTokenizerBase {
 
                     String m = this.match(current.keySet(), input, currIndx); //take longer one in case of overlap
                     currComment = current.get(m);
-                    // If the escape character comes right before the start, matchingPos and the
-                    // prefix skip stay unset.
+                    // If the escape character comes right before the start, no comment starts here.
                     if(currComment != null && (currIndx == 0 || input.charAt(currIndx - 1) != currComment.escape)) {
                         matchingPos = currIndx;
                         skipPrefix = m.length() - 1;
+                    } else {
+                        currComment = null;
                     }
 
                 }

@@ -55,6 +55,9 @@ public class ShellParameters {
 									tmpResult = "_" + tmpResult;
 								}
 							}
+						} else {
+							// An empty name is written back as it stands.
+							tmpResult=script.substring(matchingPos[0], matchingPos[1]);
 						}
 					}
 				} else {

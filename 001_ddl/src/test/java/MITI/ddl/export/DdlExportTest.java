@@ -125,6 +125,7 @@ class DdlExportTest
       assertTrue(ddl.contains("\t\"ID\" \"INTEGER\" GENERATED ALWAYS AS IDENTITY "
          + "(START WITH 1 INCREMENT BY 1 MINVALUE 1 MAXVALUE 999999999 NO CYCLE) NOT NULL, \n"));
       assertTrue(ddl.contains("\tCONSTRAINT \"UK_ORDER_NO\" UNIQUE (\"ORDER_NO\")\n);\n"));
+      assertTrue(ddl.contains("CREATE INDEX \"SALES\".\"IX_ORDERS_AMOUNT\" ON \"SALES\".\"ORDERS\"(\"COUNTRY\" ASC, \"AMOUNT\" DESC);"));
       assertTrue(ddl.contains("\nSELECT ID, AMOUNT FROM SALES.ORDERS WHERE AMOUNT > 1000\n\nALTER TABLE"));
    }
 
@@ -134,7 +135,7 @@ class DdlExportTest
       String ddl = ddl(PostgreSqlDdlFactory::new, buildModel());
       assertTrue(ddl.contains("\t\"AMOUNT\" \"DECIMAL\"(12,2) NULL DEFAULT 0, \n"));
       assertTrue(ddl.contains("CREATE INDEX \"SALES\".\"IX_ORDERS_AMOUNT\" ON \"SALES\".\"ORDERS\"(\"COUNTRY\" ASC, \"AMOUNT\" DESC);"));
-      assertTrue(ddl.contains("CREATE VIEW \"SALES\".\"BIG_ORDERS\" AS \nSELECT ID, AMOUNT FROM SALES.ORDERS WHERE AMOUNT > 1000\n\n"));
+      assertTrue(ddl.contains("CREATE VIEW \"SALES\".\"BIG_ORDERS\" AS \nSELECT ID, AMOUNT FROM SALES.ORDERS WHERE AMOUNT > 1000;\n\n"));
    }
 
    @Test
@@ -190,7 +191,7 @@ class DdlExportTest
    }
 
    @Test
-   void teradataTakesTheFirstIndexAsPrimaryIndex() throws Exception
+   void teradataTakesTheFirstIndexAsPrimaryIndexOnlyWhereNoKeyIsPrimaryOrUnique() throws Exception
    {
       MIRClass indexed = named(new MIRClass(), "T");
       MIRAttribute a = column(indexed, "A", 1, "SQL_INTEGER", 0, 0, false);
@@ -199,11 +200,19 @@ class DdlExportTest
       index(indexed, "I2", false, b);
       MIRClass bare = named(new MIRClass(), "U");
       column(bare, "A", 1, "SQL_INTEGER", 0, 0, false);
-      String ddl = ddl(TeradataDdlFactory::new, model(indexed, bare));
+      MIRClass keyed = named(new MIRClass(), "K");
+      key(keyed, "PK", true, column(keyed, "A", 1, "SQL_INTEGER", 0, 0, false));
+      index(keyed, "IK", false, column(keyed, "B", 2, "SQL_INTEGER", 0, 0, false));
+      MIRClass unique = named(new MIRClass(), "V");
+      key(unique, "UK", false, column(unique, "A", 1, "SQL_INTEGER", 0, 0, false));
+      index(unique, "IV", false, column(unique, "B", 2, "SQL_INTEGER", 0, 0, false));
+      String ddl = ddl(TeradataDdlFactory::new, model(indexed, bare, keyed, unique));
       assertTrue(ddl.contains("\t\"B\" \"INTEGER\" NOT NULL\n) PRIMARY INDEX (\"A\");"));
       assertFalse(ddl.contains("\"I1\""));
       assertTrue(ddl.contains("CREATE INDEX \"S\".\"I2\" ON \"S\".\"T\"(\"B\" ASC);"));
       assertTrue(ddl.contains("\t\"A\" \"INTEGER\" NOT NULL\n) NO PRIMARY INDEX;"));
+      assertTrue(ddl.contains("CREATE INDEX \"S\".\"IK\" ON \"S\".\"K\"(\"B\" ASC);"));
+      assertTrue(ddl.contains("CREATE INDEX \"S\".\"IV\" ON \"S\".\"V\"(\"B\" ASC);"));
    }
 
    @Test

@@ -36,6 +36,7 @@ class DdlFilterMatcherTest
       DdlFilterMatcher teradata = matcher("IN ('Sales', Hr), REGEXP 'Emp[0-9]+'", DatabaseType.TERADATA);
       assertTrue(teradata.matched("SALES"));
       assertTrue(teradata.matched("EMP12"));
+      assertTrue(matcher("REGEXP 'Emp\\d+'", DatabaseType.TERADATA).matched("emp12"));
    }
 
    @Test

@@ -29,6 +29,19 @@ class LiteralTokenizerTest
    }
 
    @Test
+   void quoteInACommentAndEscapedCommentStartOpenNothing()
+   {
+      LiteralTokenizer tokenizer = tokenizer("select 1; -- it's\nselect 2; /* it's */ select 3;", false);
+      assertEquals("select 1", tokenizer.getNext());
+      assertEquals(" -- it's\nselect 2", tokenizer.getNext());
+      assertEquals(" /* it's */ select 3", tokenizer.getNext());
+      tokenizer = tokenizer("a \\# b; c;", false);
+      tokenizer.addComment("#", "\n", '\\');
+      assertEquals("a \\# b", tokenizer.getNext());
+      assertEquals(" c", tokenizer.getNext());
+   }
+
+   @Test
    void inclusiveKeepsTheDelimiter()
    {
       LiteralTokenizer tokenizer = tokenizer("a;b;", true);

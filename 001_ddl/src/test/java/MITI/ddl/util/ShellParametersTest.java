@@ -43,6 +43,17 @@ class ShellParametersTest
    }
 
    @Test
+   void quoteWithItsOwnEscapeEndsAtItsClosingQuote()
+   {
+      String script = "where a = \"x\\y\" and b = \"$Q\" and c = $X";
+      LiteralMatcher matcher = new LiteralMatcher(script, false);
+      matcher.addPatternPair("$", null);
+      matcher.addEscapePair('"', '"', '\\');
+      ShellParameters parameters = new ShellParameters(script, matcher, new HashMap<String, String>());
+      assertEquals("where a = \"x\\y\" and b = \"$Q\" and c = X", parameters.processShellParameters());
+   }
+
+   @Test
    void shellParameterNameIsTakenFromItsForm()
    {
       assertEquals("DB", ShellParameters.getShellParameter("${DB}"));
