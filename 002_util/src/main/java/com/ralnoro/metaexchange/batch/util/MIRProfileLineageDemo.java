@@ -97,17 +97,23 @@ public class MIRProfileLineageDemo
   	    
         File modelFileOrDirectory = new File(MIRinput);
         File runtimeOutputFileOrDirectory =  new File(outputDir);
-        sdk.processModel(modelFileOrDirectory, runtimeOutputFileOrDirectory);
-        
-        // Profile output is written only when modeloutput is given. The profile ID passed is
-        // always 192, whatever the profile argument.
-        if (null != modeloutput)
+        try
         {
-		  int profileID = 192;
-		  sdk.processProfile(profileID,new PrintStream(modeloutput));
+            sdk.processModel(modelFileOrDirectory, runtimeOutputFileOrDirectory);
+            
+            // Profile output is written only when modeloutput is given. The profile ID passed is
+            // always 192, whatever the profile argument.
+            if (null != modeloutput)
+            {
+              int profileID = 192;
+              sdk.processProfile(profileID,new PrintStream(modeloutput));
+            }
         }
-        // close is reached only if no earlier step threw.
-        sdk.close();
+        finally
+        {
+            // close, which also closes the profile output stream, runs even if an earlier step threw.
+            sdk.close();
+        }
     }
 
 }

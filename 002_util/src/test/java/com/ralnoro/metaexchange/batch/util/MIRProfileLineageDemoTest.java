@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import MITI.MIRException;
 import MITI.server.services.common.LogEvent;
+import MITI.util.log.MIRLogger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -65,9 +66,12 @@ class MIRProfileLineageDemoTest
 	}
 
 	@Test
-	void missingInputThrows()
+	void missingInputThrowsAndTakesItsHandlerBack()
 	{
-		assertThrows(MIRException.class, () -> profile(Level.INFO, DATA + "/missing", null, new StringWriter()));
+		StringWriter log = new StringWriter();
+		assertThrows(MIRException.class, () -> profile(Level.INFO, DATA + "/missing", null, log));
+		MIRLogger.log(5, "after the failed run");
+		assertEquals("", log.toString());
 	}
 
 	@Test
