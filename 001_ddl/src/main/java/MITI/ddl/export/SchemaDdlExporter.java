@@ -8,7 +8,6 @@ import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
 
 import java.util.Iterator;
-import java.util.SortedSet;
 
 /**
  * Class used to export the data definition language of a schema; that is, if the MIRElement is a schema.
@@ -34,7 +33,7 @@ public class SchemaDdlExporter extends DdlExporter {
         TableDdlExporter tableDdlExporter = ddlFactory.getTableDdlExporter();
         // Every pass walks the packages in the sorted set's order, so the schema sequence in the
         // output is repeatable.
-        for (MIRDataPackage mirdp : (SortedSet<MIRDataPackage>) (SortedSet) mirstoremodel.getDataPackages()) {
+        for (MIRDataPackage mirdp : mirstoremodel.getDataPackages()) {
             create(mirdp);
             tableDdlExporter.export(mirdp);
         }
@@ -42,31 +41,31 @@ public class SchemaDdlExporter extends DdlExporter {
         // Views are written in a separate pass after the tables of every schema, so a view can
         // select from a table in any schema.
         ViewDdlExporter viewDdlExporter = ddlFactory.getViewDdlExporter();
-        for (MIRDataPackage mirdp : (SortedSet<MIRDataPackage>) (SortedSet) mirstoremodel.getDataPackages()) {
+        for (MIRDataPackage mirdp : mirstoremodel.getDataPackages()) {
             viewDdlExporter.export(mirdp);
         }
 
         // Foreign keys come after all tables, so a key can reference a table in a schema that was
         // exported later.
         ForeignKeyDdlExporter fkeyDdlExporter = ddlFactory.getForeignKeyDdlExporter();
-        for (MIRDataPackage mirdp : (SortedSet<MIRDataPackage>) (SortedSet) mirstoremodel.getDataPackages()) {
+        for (MIRDataPackage mirdp : mirstoremodel.getDataPackages()) {
             fkeyDdlExporter.export(mirdp);
         }
 
         // The same synonym exporter handles the data packages here and the connection packages
         // below.
         SynonymDdlExporter synonymDdlExporter = ddlFactory.getSynonymDdlExporter();
-        for (MIRDataPackage mirdp : (SortedSet<MIRDataPackage>) (SortedSet) mirstoremodel.getDataPackages()) {
+        for (MIRDataPackage mirdp : mirstoremodel.getDataPackages()) {
             synonymDdlExporter.export(mirdp);
         }
 
         //unexposed store connections must be exported, for not lost corresponding synonyms (external synonyms)
-        Iterator<?> storeConnections = mirstoremodel.getStoreConnections().iterator();
+        Iterator<MIRStoreConnection> storeConnections = mirstoremodel.getStoreConnections().iterator();
         while (storeConnections.hasNext()) {
             // Every store connection is exported whether or not it is exposed, so its external
             // synonyms still get written.
-            MIRStoreConnection mircn = (MIRStoreConnection) storeConnections.next();
-            for (MIRConnectionPackage mircp : (SortedSet<MIRConnectionPackage>) (SortedSet) mircn.getConnectionPackages()) {
+            MIRStoreConnection mircn = storeConnections.next();
+            for (MIRConnectionPackage mircp : mircn.getConnectionPackages()) {
                 synonymDdlExporter.export(mircp);
             }
         }

@@ -7,7 +7,6 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRIndex;
 import MITI.sdk.MIRIndexMember;
 
-import java.util.List;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -46,11 +45,11 @@ public class SqlServerCandidateKeyDdlExporter extends CandidateKeyDdlExporter {
     private MIRIndex getIndex(MIRClass mirClass, SortedSet<MIRAttribute> attributes) {
         // The first matching index in the set's order wins, and later indexes on the same
         // attributes are ignored.
-        for (MIRIndex mirindex : (SortedSet<MIRIndex>) (SortedSet) mirClass.getIndexes()) {
+        for (MIRIndex mirindex : mirClass.getIndexes()) {
             // Iterates all available indexes to find which one is corresponding
             // of the specified attributes of the CandidateKeys
             SortedSet<MIRAttribute> indexAttributes = new TreeSet<MIRAttribute>();
-            for (MIRIndexMember mm : (List<MIRIndexMember>) (List) mirindex.getIndexMemberByPosition()) {
+            for (MIRIndexMember mm : mirindex.getIndexMemberByPosition()) {
                 indexAttributes.add(mm.getAttribute());
             }
             // Matching is by attribute set only, so member order is ignored: an index on (b, a)

@@ -39,8 +39,8 @@ public class TeradataIndexDdlExporter extends IndexDdlExporter {
 		// CREATE TABLE.
 		MIRClass c = (MIRClass)se;
 		MIRDataPackage dp = c.getDataPackage();
-		for (Iterator i = c.getIndexes().iterator(); i.hasNext();) {
-			MIRIndex index = (MIRIndex)i.next();
+		for (Iterator<MIRIndex> i = c.getIndexes().iterator(); i.hasNext();) {
+			MIRIndex index = i.next();
 			if (!(isClusteredPrimaryKey(c, index) || isUniqueKey(c, index) || isPrimaryIndex(c, index))) {
 				create(dp, c, index);
 			}
@@ -62,7 +62,7 @@ public class TeradataIndexDdlExporter extends IndexDdlExporter {
 		}
 		// next() is called without hasNext(). That is valid only because the sole caller is inside
 		// a loop over this class's indexes, so at least one exists. The match is by identity.
-		MIRIndex primaryIndex = (MIRIndex)c.getIndexIterator().next();
+		MIRIndex primaryIndex = c.getIndexIterator().next();
         if (primaryIndex == index) {
 			return true;
 		}
@@ -87,10 +87,10 @@ public class TeradataIndexDdlExporter extends IndexDdlExporter {
 					}
 				}
 			}
-			Iterator i = c.getIndexIterator();
+			Iterator<MIRIndex> i = c.getIndexIterator();
 			if (i.hasNext()) {
 				ddlWriter.writeDdl(" PRIMARY INDEX ");
-                MIRIndex primaryIndex = (MIRIndex)i.next();
+                MIRIndex primaryIndex = i.next();
 				exportIndexMembers(primaryIndex);
 			} else {
 				ddlWriter.writeDdl(" NO PRIMARY INDEX");

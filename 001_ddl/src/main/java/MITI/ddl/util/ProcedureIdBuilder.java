@@ -5,8 +5,6 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIRStoredProcedure;
 
-import java.util.List;
-
 public class ProcedureIdBuilder {
     MIRStoredProcedure routine;
     private String pathPattern = "%s\\%s";
@@ -29,7 +27,7 @@ public class ProcedureIdBuilder {
         String fullName = String.format(pathPattern, shortName, routine.getName());
         String nativeId = String.format(nativeIdPattern, fullName, routine.getNativeType());
         String signature = "";
-        for(MIRArgument arg : (List<MIRArgument>) (List) routine.getArgumentByPosition()) {
+        for(MIRArgument arg : routine.getArgumentByPosition()) {
             // generate function signature
             String argument;
 
