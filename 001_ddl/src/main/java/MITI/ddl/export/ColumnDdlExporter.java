@@ -159,7 +159,7 @@ public class ColumnDdlExporter extends DdlExporter
    /**
     * The base ignores the type. Overrides can use it to format the default value.
     */
-   protected String getInitialValue(String initialValue, MIRType fkType)
+   protected String getInitialValue(String initialValue, MIRType mirType)
    {
       return " DEFAULT " + initialValue;
    }

@@ -11,13 +11,13 @@ public class HiveTypeDdlExporter extends TypeDdlExporter
    }
 
    @Override
-   protected String getStoreDatatypeName(String iri)
+   protected String getStoreDatatypeName(String storeDatatype)
    {
-      return iri;
+      return storeDatatype;
    }
 
    @Override
-   protected void exportLengthScale(boolean hasLength, boolean hasScale, String storeDatatypeIRI, int length, int scale) throws MIRException
+   protected void exportLengthScale(boolean hasLength, boolean hasScale, String storeDatatype, int length, int scale) throws MIRException
    {
       // Export precision if defined.
       if (hasLength && length != -1)

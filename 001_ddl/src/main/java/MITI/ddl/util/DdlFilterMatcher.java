@@ -16,18 +16,18 @@ import java.util.regex.Pattern;
 public class DdlFilterMatcher {
     enum CaseSensitive{CaseSensitive,CaseInsensitive};
     boolean isCaseSensitive = true;
-    public DdlFilterMatcher(SqlFilterParser sqlFilterParser, DatabaseType _databaseType) {
+    public DdlFilterMatcher(SqlFilterParser sqlFilterParser, DatabaseType databaseType) {
         filters = sqlFilterParser.getFilterNodes();
         // Database types not listed here keep the default of case-sensitive matching.
-        if (_databaseType ==  DatabaseType.ORACLE)
+        if (databaseType ==  DatabaseType.ORACLE)
             isCaseSensitive = true;
-        else if (_databaseType ==  DatabaseType.TERADATA)
+        else if (databaseType ==  DatabaseType.TERADATA)
             isCaseSensitive = false;
-        else if (_databaseType ==  DatabaseType.SQLSERVER)
+        else if (databaseType ==  DatabaseType.SQLSERVER)
             isCaseSensitive = true;
-        else if (_databaseType ==  DatabaseType.HIVE)
+        else if (databaseType ==  DatabaseType.HIVE)
             isCaseSensitive = false;
-        else if (_databaseType ==  DatabaseType.POSTGRESQL)
+        else if (databaseType ==  DatabaseType.POSTGRESQL)
             isCaseSensitive = true;
         // Must run after filters is assigned, since it sorts those items into the four groups.
         separateItems();
@@ -77,19 +77,19 @@ public class DdlFilterMatcher {
      * Exact comparison only when the database is case sensitive and the filter value was quoted;
      * otherwise case is ignored.
      */
-    private boolean equals(String str1, String str2, boolean isFilterQuted) {
-        if (isCaseSensitive && isFilterQuted) {
-                return str1.equals(str2);
+    private boolean equals(String name, String condition, boolean isFilterQuoted) {
+        if (isCaseSensitive && isFilterQuoted) {
+                return name.equals(condition);
         } else {
-                return str1.equalsIgnoreCase(str2);
+                return name.equalsIgnoreCase(condition);
         }
     }
-    private boolean matches(String str1,String str2, boolean isFilterQuted){
-        if (isCaseSensitive && isFilterQuted) {
-            return str1.matches(str2);
+    private boolean matches(String name,String regex, boolean isFilterQuoted){
+        if (isCaseSensitive && isFilterQuoted) {
+            return name.matches(regex);
         }else {
             // The pattern is compiled to ignore case, so that escapes such as \d keep their meaning.
-            return Pattern.compile(str2, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(str1).matches();
+            return Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(name).matches();
         }
     }
 
