@@ -128,7 +128,7 @@ public abstract class DdlFactory
    {
       if (modelDdlExporter == null)
       {
-         modelDdlExporter = new MITI.ddl.export.ModelDdlExporter(this);
+         modelDdlExporter = new ModelDdlExporter(this);
       }
       return modelDdlExporter;
    }
@@ -137,7 +137,7 @@ public abstract class DdlFactory
    {
       if (schemaDdlExporter == null)
       {
-         schemaDdlExporter = new MITI.ddl.export.SchemaDdlExporter(this);
+         schemaDdlExporter = new SchemaDdlExporter(this);
       }
       return schemaDdlExporter;
    }
@@ -146,7 +146,7 @@ public abstract class DdlFactory
    {
       if (tableDdlExporter == null)
       {
-         tableDdlExporter = new MITI.ddl.export.TableDdlExporter(this);
+         tableDdlExporter = new TableDdlExporter(this);
       }
       return tableDdlExporter;
    }
@@ -155,7 +155,7 @@ public abstract class DdlFactory
    {
       if (viewDdlExporter == null)
       {
-         viewDdlExporter = new MITI.ddl.export.ViewDdlExporter(this);
+         viewDdlExporter = new ViewDdlExporter(this);
       }
       return viewDdlExporter;
    }
@@ -164,7 +164,7 @@ public abstract class DdlFactory
    {
       if (columnDdlExporter == null)
       {
-         columnDdlExporter = new MITI.ddl.export.ColumnDdlExporter(this);
+         columnDdlExporter = new ColumnDdlExporter(this);
       }
       return columnDdlExporter;
    }
@@ -173,7 +173,7 @@ public abstract class DdlFactory
    {
       if (typeDdlExporter == null)
       {
-         typeDdlExporter = new MITI.ddl.export.TypeDdlExporter(this);
+         typeDdlExporter = new TypeDdlExporter(this);
       }
       return typeDdlExporter;
    }
@@ -182,7 +182,7 @@ public abstract class DdlFactory
    {
       if (indexDdlExporter == null)
       {
-         indexDdlExporter = new MITI.ddl.export.IndexDdlExporter(this);
+         indexDdlExporter = new IndexDdlExporter(this);
       }
       return indexDdlExporter;
    }
@@ -191,7 +191,7 @@ public abstract class DdlFactory
    {
       if (candidateKeyDdlExporter == null)
       {
-         candidateKeyDdlExporter = new MITI.ddl.export.CandidateKeyDdlExporter(this);
+         candidateKeyDdlExporter = new CandidateKeyDdlExporter(this);
       }
       return candidateKeyDdlExporter;
    }
@@ -200,7 +200,7 @@ public abstract class DdlFactory
    {
       if (foreignKeyDdlExporter == null)
       {
-         foreignKeyDdlExporter = new MITI.ddl.export.ForeignKeyDdlExporter(this);
+         foreignKeyDdlExporter = new ForeignKeyDdlExporter(this);
       }
       return foreignKeyDdlExporter;
    }
@@ -209,7 +209,7 @@ public abstract class DdlFactory
    {
       if (synonymDdlExporter == null)
       {
-         synonymDdlExporter = new MITI.ddl.export.SynonymDdlExporter(this);
+         synonymDdlExporter = new SynonymDdlExporter(this);
       }
       return synonymDdlExporter;
    }

@@ -44,8 +44,7 @@ public class ViewDdlExporter extends DdlExporter {
 		// nothing in this class.
 		MIRSQLViewEntity view = (MIRSQLViewEntity)se;
 		exportStartOfCreateViewStatement(dp, view);
-		String viewStatement  = view.getViewStatement();
-		ddlWriter.writeDdl(viewStatement);
+		ddlWriter.writeDdl(view.getViewStatement());
 		exportEndOfCreateViewStatement();
 	}
 

@@ -125,12 +125,10 @@ public class DdlFilterMatcher {
         //Check if matched database,table,column with "or" collections.
         orExists = false;
         for(FilterItem item : orItems) {
-            String dbRegex;
-
-                // LIKE wildcards % and _ become regex wildcards and the rest is taken literally, so
-                // 'SALES%' matches every name starting with SALES; REGEXP conditions pass through
-                // unchanged unless they contain %.
-                dbRegex = likeToRegex(item.getCondition(), item.getOperator() == FilterOperatorType.LIKE);
+            // LIKE wildcards % and _ become regex wildcards and the rest is taken literally, so
+            // 'SALES%' matches every name starting with SALES; REGEXP conditions pass through
+            // unchanged unless they contain %.
+            String dbRegex = likeToRegex(item.getCondition(), item.getOperator() == FilterOperatorType.LIKE);
             if (matches(tblExp, dbRegex, item.isQuoted())) {
                 orExists = true;
                 break;
@@ -149,11 +147,8 @@ public class DdlFilterMatcher {
         //Check if matched database,table,column with "and" collections.
         andExists = false;
         for(FilterItem item : andItems) {
-            String dbRegex;
-            String condition= item.getCondition();
-            boolean quoted =item.isQuoted();
-            dbRegex = likeToRegex(condition, item.getOperator() == FilterOperatorType.NOT_LIKE);
-            if (matches(tblExp, dbRegex,quoted)) {
+            String dbRegex = likeToRegex(item.getCondition(), item.getOperator() == FilterOperatorType.NOT_LIKE);
+            if (matches(tblExp, dbRegex, item.isQuoted())) {
                 andExists = true;
                 break;
             }

@@ -34,7 +34,7 @@ public class ShellParameters {
 			
 			if(!matcher.isEscapePattern()) {
 				// retrieve shell parameter value
-				String tmpResult=misc_shellParameters.get(shellParameter);;
+				String tmpResult=misc_shellParameters.get(shellParameter);
 				String foundShellPara=getParameter(shellParameter);
 				if(foundShellPara==null) {
 					// if shellParameter is quoted, use script text as the value
