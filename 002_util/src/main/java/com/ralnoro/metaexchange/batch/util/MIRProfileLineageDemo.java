@@ -16,7 +16,7 @@ public class MIRProfileLineageDemo
 {
     /**
      * Sends bridge log events to the given logger, or to standard out when the logger is null.
-     * Level 6 goes to debug only if debug is enabled, and every other level goes to info.
+     * The DEBUG level goes to debug only if debug is enabled, and every other level goes to info.
      */
     public static class MyEventHandler extends LogEventHandler
     {
@@ -31,7 +31,7 @@ public class MIRProfileLineageDemo
         {
             if (null != log) {
                 // Output to the logger.
-                if (6 == event.getLevel()) {
+                if (ProfilerSDK.DEBUG == event.getLevel()) {
                     // Output messages of DEBUG severity, as debug messages.
                     if (log.isDebugEnabled() ) 
                     {
@@ -64,16 +64,16 @@ public class MIRProfileLineageDemo
 	public static void profileSDK(File profileDir,String MIRinput, String outputDir, String modeloutput, Logger log, String profile) throws MIRException, FileNotFoundException
 	{
 		
-        // log must not be null. Level 6 is the level MyEventHandler sends to debug, and it is set
+        // log must not be null. DEBUG is the level MyEventHandler sends to debug, and it is set
         // globally only when log has debug enabled.
         if ( log.isDebugEnabled() ) 
         {
             // Set the global debug logging level.
-            MIRLogger.setGlobalLevel( 6 );
+            MIRLogger.setGlobalLevel( ProfilerSDK.DEBUG );
         }
         else {
             // Reset the global logging level.
-            MIRLogger.setGlobalLevel( 5 );
+            MIRLogger.setGlobalLevel( ProfilerSDK.INFO );
         }
 
         ProfilerSDK sdk = new ProfilerSDK(log);

@@ -25,8 +25,8 @@ import org.apache.log4j.Logger;
  */
 public class ProfilerSDK
 {
-	private static final int INFO = 5;
-	private static final int DEBUG = 6;
+	static final int INFO = 5;
+	static final int DEBUG = 6;
 
 	private final MIRProfileLineageDemo.MyEventHandler handler;
 	private final List<String> profile = new ArrayList<String>();
